@@ -152,9 +152,9 @@ public class Esame{
 	 * @return il voto da visualizzare ("30L" per la lode, "-" se fuori media)
 	 */
 	public String getVotoTrasformato(){
-		// Lode is checked first, so a fuori-media exam with voto 31 still shows "30L".
-		if(this.voto == 31) return "30L";
+		// Fuori media is checked first: an exam without a vote shows "-" whatever voto it keeps.
 		if(this.isFuoriMedia()) return "-";
+		if(this.voto == 31) return "30L";
 		return String.valueOf(this.voto);
 	}
 	/**
