@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -27,7 +28,8 @@ public class CaricatoreDati {
 			this.salvaStudente(s);
 			return s;
 		}
-		BufferedReader br = new BufferedReader(new FileReader(f));
+		// Read in ISO-8859-1, the charset salvaStudente writes.
+		BufferedReader br = new BufferedReader(new FileReader(f, StandardCharsets.ISO_8859_1));
 		int cifra;
 		char car;
 		String buf = "";
@@ -71,7 +73,8 @@ public class CaricatoreDati {
 		FileOutputStream fos = new FileOutputStream(f);
 		char[] intestazione = "// questo file \u00e8 stato creato automaticamente. \n// Eventuali modifiche potrebbero provocare malfunzionamenti.\n\n".toCharArray();
 		for (int j = 0; j < intestazione.length; j++) {
-			// write(int) keeps only the low byte of each char.
+			// write(int) keeps only the low byte of each char, so the file is ISO-8859-1 and
+			// caricaStudente reads it in that charset.
 			fos.write(intestazione[j]);
 		}
 		Iterator i = s.getEsami().iterator();
