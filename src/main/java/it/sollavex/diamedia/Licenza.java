@@ -27,6 +27,7 @@ class Licenza extends JDialog implements WindowListener {
    */
   public Licenza(Frame owner) {
     super(owner, "Licenza");
+    addWindowListener(this);
     int width = 600;
     int height = 300;
     Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
