@@ -118,6 +118,6 @@ public class EsamiTest {
 		PannelloAndamentoVariazioni var = (PannelloAndamentoVariazioni) trova(PannelloAndamentoVariazioni.class).get(0);
 		assertEquals(2, var.getMaxX(), 1e-9);
 		assertEquals(0, var.getMaxY(), 1e-9);
-		assertEquals((237.0 / 9 - 31) * 0.99, var.getMinY(), 1e-9);
+		assertEquals((237.0 / 9 - 31) * 1.01, var.getMinY(), 1e-9);
 	}
 }

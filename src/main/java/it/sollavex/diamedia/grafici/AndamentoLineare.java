@@ -120,10 +120,10 @@ public class AndamentoLineare extends RappresentazioneFunzione {
 	}
 
 	/**
-	 * Adds a 1% margin above: max 30 gives 30.3.
+	 * Adds a 1% margin above: max 30 gives 30.3, max -2 gives -1.98.
 	 */
 	public double getMaxY() {
-		return max*1.01;
+		return max+Math.abs(max)*0.01;
 	}
 
 	public double getMinX() {
@@ -131,10 +131,10 @@ public class AndamentoLineare extends RappresentazioneFunzione {
 	}
 
 	/**
-	 * Scales by 0.99: min 20 gives 19.8, while a negative min moves toward zero, -2 giving -1.98.
+	 * Adds a 1% margin below: min 20 gives 19.8, min -2 gives -2.02.
 	 */
 	public double getMinY() {
-		return min*0.99;
+		return min-Math.abs(min)*0.01;
 	}
 
 	/**

@@ -166,6 +166,8 @@ public class GraphPanel extends JPanel implements MouseListener{
 		
 		
 		
+		//Aggiorno gli estremi prima di disegnare assi, riquadro e funzioni
+		verificaMaxMin();
 		g.setColor(Color.black);
 		// The x axis sits at the bottom when all y are non-negative, at y=0 when the range spans
 		// zero, and at the top when all y are negative.
@@ -191,8 +193,6 @@ public class GraphPanel extends JPanel implements MouseListener{
                 BasicStroke.JOIN_MITER,
                 10.0f, dash, 0.0f));
 		g.drawRect(trasfX(minX),trasfY(maxY),trasfX(maxX)-trasfX(minX),trasfY(minY)-trasfY(maxY));
-		//Aggiorno gli estremi e disegno le funzioni
-		verificaMaxMin();
 		disegnaFunzioni(g);
 		// A click's y value is shown once at the point of release, then cleared so the next
 		// repaint drops it.

@@ -38,10 +38,11 @@ public abstract class RappresentazioneFunzione{
 	 */
 	public void disegna(GraphPanel finestra,Graphics g){
 		// The window's x range is split into equal steps: 0..10 with 5 intervals gives steps of 2,
-		// each drawn as a straight segment.
+		// each drawn as a straight segment. Half a step of slack keeps the rounding of x from adding
+		// one more segment past getMaxX().
 		double passoX=(finestra.getMaxX()-finestra.getMinX())/getIntervalliNecessari();
 		double x=finestra.getMinX();
-		while(x<finestra.getMaxX()){
+		while(x<finestra.getMaxX()-passoX/2){
 			int y1=finestra.trasfY(f(x));
 			int y2=finestra.trasfY(f(x+passoX));
 			g.drawLine(finestra.trasfX(x),y1,finestra.trasfX(x+passoX),y2);
