@@ -29,40 +29,43 @@ public class CaricatoreDati {
 			return s;
 		}
 		// Read in ISO-8859-1, the charset salvaStudente writes.
-		BufferedReader br = new BufferedReader(new FileReader(f, StandardCharsets.ISO_8859_1));
-		int cifra;
-		char car;
-		String buf = "";
-		List esami = new LinkedList();
-		// A line is parsed only when its '\n' arrives, so a last line with no trailing newline is
-		// ignored.
-		while((cifra = br.read()) != -1){
-			car = (char)cifra;
-			buf+=car;
-			if(car == '\n'){
-				// Lines starting with "//" or a space, and blank lines, are skipped; this is how
-				// the header written by salvaStudente is passed over.
-				if(!buf.startsWith("//") && !buf.startsWith(" ") && buf.trim().length()>0){
-			    	// Field order is cfu;voto;data;anno;fuoriMedia;nome and must match
-			    	// salvaStudente.
-			    	StringTokenizer t = new StringTokenizer(buf, ";");
-			    	int cfu 		= Integer.parseInt(t.nextToken());
-			    	int voto 		= Integer.parseInt(t.nextToken());
-			    	String tmp 		= t.nextToken();
-			    	Date data 		= null;
-			    	// "-" (length 1) means no date; anything longer is epoch milliseconds.
-			    	if(tmp.length() > 1) data = new Date(Long.parseLong(tmp));
-			    	int anno 		= Integer.parseInt(t.nextToken());
-			    	Boolean fuoriMedia 	= new Boolean(t.nextToken());
-			    	// The name runs only up to the next ';'.
-			    	String nomeEsame	= t.nextToken().trim();
-			    	esami.add(new Esame(nomeEsame, voto, cfu, anno, data, fuoriMedia.booleanValue()));
+		// The reader is closed on return and on a parse error alike.
+		try (BufferedReader br = new BufferedReader(new FileReader(f, StandardCharsets.ISO_8859_1))) {
+			int cifra;
+			char car;
+			String buf = "";
+			List esami = new LinkedList();
+			// A line is parsed only when its '\n' arrives, so a last line with no trailing newline is
+			// ignored.
+			while((cifra = br.read()) != -1){
+				car = (char)cifra;
+				buf+=car;
+				if(car == '\n'){
+					// Lines starting with "//" or a space, and blank lines, are skipped; this is how
+					// the header written by salvaStudente is passed over.
+					if(!buf.startsWith("//") && !buf.startsWith(" ") && buf.trim().length()>0){
+				    	// Field order is cfu;voto;data;anno;fuoriMedia;nome and must match
+				    	// salvaStudente.
+				    	StringTokenizer t = new StringTokenizer(buf, ";");
+				    	int cfu 		= Integer.parseInt(t.nextToken());
+				    	int voto 		= Integer.parseInt(t.nextToken());
+				    	String tmp 		= t.nextToken();
+				    	Date data 		= null;
+				    	// "-" (length 1) means no date; anything longer is epoch milliseconds.
+				    	if(tmp.length() > 1) data = new Date(Long.parseLong(tmp));
+				    	int anno 		= Integer.parseInt(t.nextToken());
+				    	Boolean fuoriMedia 	= new Boolean(t.nextToken());
+				    	// The name is the rest of the line, ';' included: switching the delimiter to '\n'
+				    	// returns it with the ';' before it, which substring(1) drops.
+				    	String nomeEsame	= t.nextToken("\n").substring(1).trim();
+				    	esami.add(new Esame(nomeEsame, voto, cfu, anno, data, fuoriMedia.booleanValue()));
+					}
+					buf = "";
 				}
-				buf = "";
-			}
 
+			}
+			return new Studente(studente, esami);
 		}
-		return new Studente(studente, esami);
 		
 	}
 

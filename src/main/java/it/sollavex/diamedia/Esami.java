@@ -448,6 +448,7 @@ public class Esami extends JPanel implements ActionListener {
               // A new student starts with partial averages available and move mode cleared.
               calcolaSelezionati.setEnabled(true);
               modSposta.setSelected(false);
+              tabellaEsami.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
               aggiornaVisualizzazione();
             }
           } catch (Exception exception) {

@@ -46,7 +46,7 @@ public class CaricatoreDatiTest {
 		cd.salvaStudente(new Studente("anna", Arrays.asList(new Esame[] {
 			new Esame("Probabilit\u00e0 e statistica", 31, 6, 2, data),
 			new Esame("Lingua inglese", 5, 1),
-			new Esame("Fisica", 24, 9, 3, null, false) })));
+			new Esame("Fisica; laboratorio", 24, 9, 3, null, false) })));
 		List esami = cd.caricaStudente("anna").getEsami();
 		assertEquals(3, esami.size());
 		Esame e = (Esame) esami.get(0);
@@ -61,6 +61,6 @@ public class CaricatoreDatiTest {
 		assertTrue(e.isFuoriMedia());
 		assertNull(e.getData());
 		assertEquals(5, e.getCfu());
-		assertEquals("Fisica", ((Esame) esami.get(2)).getNome());
+		assertEquals("Fisica; laboratorio", ((Esame) esami.get(2)).getNome());
 	}
 }
