@@ -234,16 +234,16 @@ public class EditorEsame extends JDialog implements ActionListener{
 		annulla.addActionListener(this);
 		ok.setFocusPainted(false);
 		annulla.setFocusPainted(false);
-		c.add(ok);c.add(annulla);int altezza = 100;
+		c.add(ok);c.add(annulla);int larghezzaBottoni = 100;
 		// OK goes at x = 200-100-20 = 80 and ends at 180; Annulla at 15+20+85+100 = 220 leaves a
 		// 40 px gap.
-		ok.setBounds(		LARGHEZZA/2-altezza-20 /* per distanziarli un po' */, 
+		ok.setBounds(		LARGHEZZA/2-larghezzaBottoni-20 /* per distanziarli un po' */, 
 							MARGINE_SINISTRO+INTERLINEA+INTERLINEA+INTERLINEA, 
-							altezza, 
+							larghezzaBottoni, 
 							20);
-		annulla.setBounds(		MARGINE_SUPERIORE+INTERLINEA/2+85+altezza /* per distanziarli un po' */, 
+		annulla.setBounds(		MARGINE_SUPERIORE+INTERLINEA/2+85+larghezzaBottoni /* per distanziarli un po' */, 
 								MARGINE_SINISTRO+INTERLINEA+INTERLINEA+INTERLINEA, 
-								altezza, 
+								larghezzaBottoni, 
 								20);
 	}
 	

@@ -28,9 +28,9 @@ public class PannelloAndamentoMediaP extends GraphPanel {
    * Exams excluded from the average are dropped first, so point i is the weighted average of the
    * first i + 1 counted exams.
    */
-  private double[] generaDatiPerAndamentoMedieP(List eq, boolean lode31) {
+  private double[] generaDatiPerAndamentoMedieP(List listaEsami, boolean lode31) {
     List esami = new ArrayList();
-    Iterator it = eq.iterator();
+    Iterator it = listaEsami.iterator();
     while (it.hasNext()) {
       Esame e = (Esame) it.next();
       if (!(e.isFuoriMedia())) esami.add(e);

@@ -10,15 +10,15 @@ import java.util.List;
 
 public class PannelloAndamentoVariazioni extends GraphPanel {
 	
-	public void impostaEsami(List esami,boolean conCfu) {
+	public void impostaEsami(List esami,boolean lode31) {
 		this.daDisegnare.clear();
 		this.daDisegnare.add(
-			new AndamentoLineare(generaDatiPerAndamentoVariazioni(esami,conCfu),Color.blue)
+			new AndamentoLineare(generaDatiPerAndamentoVariazioni(esami,lode31),Color.blue)
 		);
 		this.verificaMaxMin();
 		this.repaint();
 	}
-	private double[] generaDatiPerAndamentoVariazioni(List esami, boolean conCfu) {
+	private double[] generaDatiPerAndamentoVariazioni(List esami, boolean lode31) {
 		List daConsiderare=new ArrayList();
 		for (Iterator iterator = esami.iterator(); iterator.hasNext();) {
 			Esame esame = (Esame)iterator.next();
@@ -32,8 +32,8 @@ public class PannelloAndamentoVariazioni extends GraphPanel {
 		// i, and stays 0.0 if that call throws.
 		for(int i=1;i<valori.length;i++){
 			try {
-				valori[i]=CalcolaMedia.mediaPesata(esami,i+1,conCfu)-
-						 CalcolaMedia.mediaPesata(esami,i,conCfu);
+				valori[i]=CalcolaMedia.mediaPesata(esami,i+1,lode31)-
+						 CalcolaMedia.mediaPesata(esami,i,lode31);
 			} catch (EsamiException e) {
 				e.printStackTrace();
 			}
