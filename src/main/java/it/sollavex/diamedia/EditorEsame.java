@@ -81,11 +81,9 @@ public class EditorEsame extends JDialog implements ActionListener{
 				public void windowClosing(WindowEvent e){ setVisible(false);}
 			});
 		Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
-		int altezza = EditorEsame.ALTEZZA;
-		int larghezza = EditorEsame.LARGHEZZA;
-	   	this.setSize(larghezza, altezza);
+	   	this.setSize(LARGHEZZA, ALTEZZA);
 	   	// Centres the window: on a 1920x1080 screen the corner goes to (760, 440).
-	   	this.setLocation(dim.width/2-larghezza/2, dim.height/2-altezza/2);
+	   	this.setLocation(dim.width/2-LARGHEZZA/2, dim.height/2-ALTEZZA/2);
 		setResizable(false);
 		// Because the dialog is modal, this call returns only after the dialog is hidden, so it
 		// must stay last.

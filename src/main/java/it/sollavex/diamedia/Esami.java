@@ -82,7 +82,7 @@ public class Esami extends JPanel implements ActionListener {
     pannelloDati.setLayout(null);
     pannelloDati.setPreferredSize(new Dimension(1, 80));
     stud = new JLabel("-");
-    stud.setFont(IL_FONT.deriveFont((float) 30.0));
+    stud.setFont(IL_FONT.deriveFont(30f));
     pannelloDati.add(stud);
     stud.setBounds(3, 0, 420, 30);
     dati = new JLabel();
@@ -310,11 +310,10 @@ public class Esami extends JPanel implements ActionListener {
     impostaDati("-", "-", "-", "-", "-");
   }
   private void impostaDati(String crediti, String mp, String m, String voto, String max) {
-  dati.setText("crediti (CFU): " + crediti + " " + "   " +
+  dati.setText("crediti (CFU): " + crediti + "    " +
                "media pesata: " + mp + "    " +
                "media: " + m + "    " +
-               "voto laurea: " + voto + " (" + max + ")" +
-               ""
+               "voto laurea: " + voto + " (" + max + ")"
               );
   }
   /**
@@ -333,9 +332,8 @@ public class Esami extends JPanel implements ActionListener {
     int quale = tabellaEsami.getSelectedRow();
     if ((studente.getEsami().size() > 0) && (quale >= 0)) {
       List lista = studente.getEsami();
-      int quale2 = tabellaEsami.getSelectedRow();
-      if ((quale2 >= lista.size()) || (quale2 < 0)) return;
-      Esame e = (Esame) lista.get(quale2);
+      if ((quale >= lista.size()) || (quale < 0)) return;
+      Esame e = (Esame) lista.get(quale);
       if (e != null) {
         new EditorEsame(owner, e, studente, -1, this);
       } else {
@@ -439,12 +437,11 @@ public class Esami extends JPanel implements ActionListener {
           // empty base, such as ".stu", is ignored.
           String nome = choose.getSelectedFile().getName();
           try {
-            String sa = nome;
             if (nome.lastIndexOf('.') != -1) {
-              sa = sa.substring(0, sa.lastIndexOf('.'));
+              nome = nome.substring(0, nome.lastIndexOf('.'));
             }
-            if (sa.length() > 0) {
-              caricaStudente(cd.caricaStudente(sa));
+            if (nome.length() > 0) {
+              caricaStudente(cd.caricaStudente(nome));
               // A new student starts with partial averages available and move mode cleared.
               calcolaSelezionati.setEnabled(true);
               modSposta.setSelected(false);

@@ -34,7 +34,7 @@ public class EsamiTableModel extends AbstractTableModel {
     // Columns are the row number, then the Esame fields, then NM, NMP and VMP. The constants 6 to
     // 8 point at those last three only when Esame has five fields.
     campi = new ArrayList();
-    campi.add("n" + "°");
+    campi.add("n°");
     for (int i = 0; i < Esame.getNCampi(); i++)
       campi.add(Esame.getTitoloCampo(i));
     campi.add("NM");
@@ -59,7 +59,7 @@ public class EsamiTableModel extends AbstractTableModel {
         // The row number shown is 1-based.
         return String.valueOf(riga + 1);
       } else if (colonna <= Esame.getNCampi()) {
-        Object ret = ((Esame) listaEsami.get(riga)).getValorePerCampo(colonna - 1);
+        Object ret = e.getValorePerCampo(colonna - 1);
         if (ret == null) {
           return VALORE_NON_PRESENTE;
         }

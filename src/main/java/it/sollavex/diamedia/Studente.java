@@ -26,7 +26,6 @@ public class Studente{
 		if( da<esami.size() && da>=0
 			&& a<esami.size() && a>=0
 			&& da!=a){
-			Esame primo=(Esame)esami.get(da);
 			Esame secondo=(Esame)esami.get(a);
 			// List.set returns the element it replaced, so this one line swaps the exams at da and
 			// a.

@@ -91,8 +91,7 @@ public class GraphPanel extends JPanel implements MouseListener{
 		int lenFin=x;
 		lenFin-=(BORDO_GENERALE+BORDO_GRAFICO);
 		double lenRF=lenFin*(maxX-minX)/(getSize().width-BORDO_GENERALE*2-BORDO_GRAFICO);
-		double y=lenRF+minX;
-		return y;
+		return lenRF+minX;
 	}
 
 	/**
@@ -107,8 +106,7 @@ public class GraphPanel extends JPanel implements MouseListener{
 		int lenFin=-y;
 		lenFin+=(getSize().height-(BORDO_GENERALE+BORDO_GRAFICO));
 		double lenRF=lenFin*(maxY-minY)/(getSize().height-BORDO_GENERALE*2-BORDO_GRAFICO);
-		double y2=lenRF+minY;
-		return y2;
+		return lenRF+minY;
 	}
 
 	private void disegnaAsseVerticale(Graphics g,int x,int yIniziale,int yFinale) {
@@ -197,7 +195,7 @@ public class GraphPanel extends JPanel implements MouseListener{
 		// A click's y value is shown once at the point of release, then cleared so the next
 		// repaint drops it.
 		if(puntoDaDescrivere!=null){
-			g.drawString(df.format(antiTrasfY(puntoDaDescrivere.y))+"",puntoDaDescrivere.x-10,puntoDaDescrivere.y-10);
+			g.drawString(df.format(antiTrasfY(puntoDaDescrivere.y)),puntoDaDescrivere.x-10,puntoDaDescrivere.y-10);
 			puntoDaDescrivere=null;
 		}
 	}
